@@ -133,7 +133,7 @@ public class CodeVisitor extends VoidVisitorAdapter<Void> {
                     ArrayList<Node> leaves = new ArrayList<>();
 
                     //collect the leaf nodes of this statement
-                    retrieveleaveNodes(c, leaves);
+                    retrieveLeafNodes(c, leaves);
 
                     for(Node n:leaves)
                     {
@@ -198,7 +198,7 @@ public class CodeVisitor extends VoidVisitorAdapter<Void> {
      * @param node
      * @param leaves
      */
-    public void retrieveleaveNodes(Node node, ArrayList<Node> leaves) {
+    public void retrieveLeafNodes(Node node, ArrayList<Node> leaves) {
 
         // Leaves are collected depth-first in source order.
         List<Node> children = node.getChildNodes();
@@ -209,7 +209,7 @@ public class CodeVisitor extends VoidVisitorAdapter<Void> {
         }
 
         children.forEach((Node n) -> {
-            retrieveleaveNodes(n, leaves);
+            retrieveLeafNodes(n, leaves);
 
         });
     }

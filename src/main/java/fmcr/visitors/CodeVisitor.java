@@ -8,7 +8,6 @@ import com.github.javaparser.ast.body.ClassOrInterfaceDeclaration;
 import com.github.javaparser.ast.body.FieldDeclaration;
 import com.github.javaparser.ast.body.MethodDeclaration;
 import com.github.javaparser.ast.body.Parameter;
-import com.github.javaparser.ast.comments.JavadocComment;
 import com.github.javaparser.ast.stmt.BlockStmt;
 import com.github.javaparser.ast.visitor.VoidVisitorAdapter;
 
@@ -53,10 +52,7 @@ public class CodeVisitor extends VoidVisitorAdapter<Void> {
         //the visitor populates (based on analysis performed on Fields)
 
         fd.getVariables().forEach(
-                v -> {
-                    final Variable fv = new Variable(v.getName().asString(), v.getType().asString());
-                    fr.addVariable(fv);
-                });
+                v -> fr.addVariable(new Variable(v.getName().asString(), v.getType().asString())));
 
         // The enum constant names are stored, such as "PRIVATE" or "STATIC".
         final EnumSet<Modifier> modifiers = fd.getModifiers(); //get the modifiers passed to the Field
@@ -73,9 +69,7 @@ public class CodeVisitor extends VoidVisitorAdapter<Void> {
             fr.setInappropriateAccessLevel(true);
         else fr.setInappropriateAccessLevel(false);
 
-        Optional<JavadocComment> javadoc = fd.getJavadocComment();
-
-        fr.setDocumented(javadoc.isPresent());
+        fr.setDocumented(fd.getJavadocComment().isPresent());
 
 
         caf.updateFieldsTable(fr);
@@ -98,8 +92,7 @@ public class CodeVisitor extends VoidVisitorAdapter<Void> {
         Report mr = new Report(ReportTag.METHOD);
         mr.setMethodName(md.getName().toString());
 
-        Optional<JavadocComment> javadoc = md.getJavadocComment();
-        mr.setDocumented(javadoc.isPresent());
+        mr.setDocumented(md.getJavadocComment().isPresent());
 
 
         final EnumSet<Modifier> modifiers = md.getModifiers();
@@ -114,8 +107,7 @@ public class CodeVisitor extends VoidVisitorAdapter<Void> {
             String parameterName = p.getNameAsString();
             String parameterType = p.getType().asString();
 
-            MParameter par = new MParameter(parameterName,parameterType );
-            mr.addParameter(par);
+            mr.addParameter(new MParameter(parameterName, parameterType));
 
             //check statements and compare them with the parameters
             Optional<BlockStmt> blockStmt = md.getBody();
